@@ -1,0 +1,12 @@
+// Stand-in for Unity Ads' initialization (com.unity3d.ads): not the real SDK.
+package com.unity3d.ads
+
+import android.app.Activity
+
+object UnityAds {
+    private var gameId: String? = null
+
+    fun initialize(activity: Activity, gameId: String, listener: Any?, testMode: Boolean, enablePerPlacementLoad: Boolean) {
+        this.gameId = gameId
+    }
+}
