@@ -4,9 +4,5 @@ package com.unity3d.ads
 import android.app.Activity
 
 object UnityAds {
-    private var gameId: String? = null
-
-    fun initialize(activity: Activity, gameId: String, listener: Any?, testMode: Boolean, enablePerPlacementLoad: Boolean) {
-        this.gameId = gameId
-    }
+    fun initialize(activity: Activity, gameId: String, listener: Any?, testMode: Boolean, enablePerPlacementLoad: Boolean) {}
 }
