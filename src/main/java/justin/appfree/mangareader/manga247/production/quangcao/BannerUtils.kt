@@ -97,9 +97,9 @@ fun Activity.addBannerAdmobInReading(bannerContainer: ViewGroup) {
  */
 fun Activity.addBannerFAN(bannerAdContainer: ViewGroup, preferences: PreferencesHelper) {
     Log.d("BannerUtils", "addBannerFAN")
-    val nonNullBannerAdView = com.facebook.ads.AdView(this, preferences.idFanBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
-    nonNullBannerAdView.loadAd(
-        nonNullBannerAdView
+    val bannerAdView = com.facebook.ads.AdView(this, preferences.idFanBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
+    bannerAdView.loadAd(
+        bannerAdView
             .buildLoadAdConfig()
             .withAdListener(object : com.facebook.ads.AdListener {
                 override fun onAdClicked(ad: Ad?) {
@@ -120,7 +120,7 @@ fun Activity.addBannerFAN(bannerAdContainer: ViewGroup, preferences: Preferences
                     // The stroke background is set only by the Facebook and Unity paths. The AdMob
                     // path leaves the container's background unchanged.
                     bannerAdContainer.setBackgroundColor(getResources().getColor(R.color.clr_stroke_banner))
-                    bannerAdContainer.addView(nonNullBannerAdView)
+                    bannerAdContainer.addView(bannerAdView)
                 }
             })
             .build())
@@ -132,9 +132,9 @@ fun Activity.addBannerFAN(bannerAdContainer: ViewGroup, preferences: Preferences
  */
 fun Activity.addBannerFANInReading(bannerAdContainer: ViewGroup, preferences: PreferencesHelper) {
     Log.d("BannerUtils", "addBannerFANInReading")
-    val nonNullBannerAdView = com.facebook.ads.AdView(this, preferences.idFanBannerReader, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
-    nonNullBannerAdView.loadAd(
-        nonNullBannerAdView
+    val bannerAdView = com.facebook.ads.AdView(this, preferences.idFanBannerReader, com.facebook.ads.AdSize.BANNER_HEIGHT_50)
+    bannerAdView.loadAd(
+        bannerAdView
             .buildLoadAdConfig()
             .withAdListener(object : com.facebook.ads.AdListener {
                 override fun onAdClicked(ad: Ad?) {
@@ -151,7 +151,7 @@ fun Activity.addBannerFANInReading(bannerAdContainer: ViewGroup, preferences: Pr
                 override fun onAdLoaded(ad: Ad?) {
                     bannerAdContainer.visibility = View.VISIBLE
                     bannerAdContainer.setBackgroundColor(getResources().getColor(R.color.clr_stroke_banner))
-                    bannerAdContainer.addView(nonNullBannerAdView)
+                    bannerAdContainer.addView(bannerAdView)
                 }
             })
             .build())
