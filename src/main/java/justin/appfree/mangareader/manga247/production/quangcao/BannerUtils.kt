@@ -180,11 +180,11 @@ fun Activity.addBannerUnity(bannerContainer: ViewGroup) {
             bannerContainer.visibility = View.VISIBLE
             bannerContainer.setBackgroundColor(getResources().getColor(R.color.clr_stroke_banner))
             // Attach the banner on the UI thread, only if it is not attached yet
-            Utilities.runOnUiThread(Runnable {
+            Utilities.runOnUiThread {
                 if (view?.getParent() == null) {
                     bannerContainer.addView(view)
                 }
-            })
+            }
         }
 
         override fun onUnityBannerShow(placementId: String?) {
