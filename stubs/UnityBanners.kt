@@ -19,14 +19,11 @@ interface IUnityBannerListener {
     fun onUnityBannerUnloaded(placementId: String?)
 }
 
-// Position and listener are kept statically; a load answers the listener set last.
+// The listener is kept statically; a load answers the listener set last.
 object UnityBanners {
-    private var position = BannerPosition.BOTTOM_CENTER
     private var listener: IUnityBannerListener? = null
 
-    fun setBannerPosition(bannerPosition: BannerPosition) {
-        position = bannerPosition
-    }
+    fun setBannerPosition(bannerPosition: BannerPosition) {}
 
     fun setBannerListener(bannerListener: IUnityBannerListener) {
         listener = bannerListener
